@@ -14,6 +14,7 @@ import com.soltebex.android.blueworld.shell.base.BaseFragmentAdapter;
 import com.soltebex.android.blueworld.shell.mvp.main.fragment.HomeFragment;
 import com.soltebex.android.blueworld.shell.mvp.main.fragment.MineFragment;
 import com.soltebex.android.blueworld.shell.mvp.main.fragment.SubjectFragment;
+import com.soltebex.android.blueworld.shell.widget.PrivacyDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,6 +64,7 @@ public class MainActivity extends BaseActivity {
         // mFragments and would hit null otherwise.
         initFragments();
         initMagicIndicator();
+        new PrivacyDialog(this).show();
     }
 
     private void initFragments() {
