@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -128,6 +129,12 @@ public class MainActivityTest {
         page(2).findViewById(R.id.mine_log_out_btn).performClick();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals("已退出登录", ShadowToast.getTextOfLatestToast());
+        // Leaving the screen before the toast shows does not lose it.
+        Fragment mine = activity.getSupportFragmentManager().getFragments().get(2);
+        mine.getView().findViewById(R.id.mine_cancel_btn).performClick();
+        activity.getSupportFragmentManager().beginTransaction().remove(mine).commitNow();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals("此账号已注销", ShadowToast.getTextOfLatestToast());
     }
 
     private ViewGroup tabs() {

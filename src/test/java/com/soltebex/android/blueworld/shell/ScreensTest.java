@@ -69,6 +69,13 @@ public class ScreensTest {
         assertTrue(text(detail, R.id.work_content_tv).startsWith("光在水中"));
         detail.findViewById(R.id.backBtn).performClick();
         assertTrue(detail.isFinishing());
+
+        // Without a page title, a reused row drops the title of the entry it showed before.
+        RecyclerView untitled = start(TextListActivity.class, listIntent(TextListActivity.class, "qimiao_kepu.json", null))
+                .findViewById(R.id.list_rv);
+        RecyclerView.ViewHolder first = untitled.findViewHolderForAdapterPosition(0);
+        ((RecyclerView.Adapter) untitled.getAdapter()).bindViewHolder(first, 1);
+        assertEquals("", text(first.itemView, R.id.item_title));
     }
 
     @Test

@@ -69,6 +69,7 @@ public class PrivateDialog {
         TextView message = view.findViewById(R.id.dialog_message);
         TextView cancelView = view.findViewById(R.id.dialog_cancel);
         Button sureView = view.findViewById(R.id.dialog_confirg);
+        title.setText(this.title);
 
         SpannableStringBuilder builder = new SpannableStringBuilder(message.getText().toString());
         // Offsets index into the message text from the layout; each range must lie inside that

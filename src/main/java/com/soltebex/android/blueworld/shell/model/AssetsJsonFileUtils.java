@@ -15,10 +15,11 @@ public class AssetsJsonFileUtils {
         try {
             AssetManager assetManager = context.getAssets();
 
-            BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open(fileNme)));
-            String line ;
-            while((line = bf.readLine()) != null){
-                stringBuilder.append(line);
+            try (BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open(fileNme)))) {
+                String line ;
+                while((line = bf.readLine()) != null){
+                    stringBuilder.append(line);
+                }
             }
         }catch (Exception e){
             // Any failure, including a missing file, yields an empty string rather than an

@@ -12,7 +12,7 @@ public class TextListAdapter extends BaseQuickAdapter<ContentBean, BaseViewHolde
     private String defaultTitle;
 
     /**
-     * Without a default title, rows with an empty title get no title text set at all.
+     * Without a default title, rows with an empty title show an empty title.
      */
     public TextListAdapter() {
         super(R.layout.qm_list_item);
@@ -31,6 +31,8 @@ public class TextListAdapter extends BaseQuickAdapter<ContentBean, BaseViewHolde
             helper.setText(R.id.item_title, item.title);
         } else if (!TextUtils.isEmpty(defaultTitle)) {
             helper.setText(R.id.item_title, defaultTitle);
+        } else {
+            helper.setText(R.id.item_title, "");
         }
         helper.setText(R.id.item_content, item.content);
     }

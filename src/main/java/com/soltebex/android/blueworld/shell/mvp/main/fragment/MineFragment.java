@@ -45,15 +45,17 @@ public class MineFragment extends BaseFragment {
             }
         });
         root.findViewById(R.id.mine_cancel_btn).setOnClickListener(v -> {
-            // The toast shows 500 ms later on the main thread, and getContext() is read at that
-            // moment, not at tap time.
+            // The toast shows 500 ms later on the main thread, with the application context taken at
+            // tap time, so it still shows once the screen is left.
+            Context context = v.getContext().getApplicationContext();
             AndroidSchedulers.mainThread().createWorker()
-                    .schedule(() -> Toast.makeText(getContext(), "此账号已注销", Toast.LENGTH_SHORT).show(),
+                    .schedule(() -> Toast.makeText(context, "此账号已注销", Toast.LENGTH_SHORT).show(),
                             500, TimeUnit.MILLISECONDS);
         });
         root.findViewById(R.id.mine_log_out_btn).setOnClickListener(v -> {
+            Context context = v.getContext().getApplicationContext();
             AndroidSchedulers.mainThread().createWorker()
-                    .schedule(() -> Toast.makeText(getContext(), "已退出登录", Toast.LENGTH_SHORT).show(),
+                    .schedule(() -> Toast.makeText(context, "已退出登录", Toast.LENGTH_SHORT).show(),
                             500, TimeUnit.MILLISECONDS);
         });
     }
