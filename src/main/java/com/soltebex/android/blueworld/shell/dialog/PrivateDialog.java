@@ -52,7 +52,7 @@ public class PrivateDialog {
         return instance;
     }
 
-    public void showConnectDialog(Context context) {
+    public void showTipDialog(Context context) {
         // Runs before the time check, so a call within 500 ms of a cancel closes any open dialog
         // and shows nothing.
         dismiss();
@@ -81,7 +81,7 @@ public class PrivateDialog {
         cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Stamp the cancel time for the 500 ms check in showConnectDialog.
+                // Stamp the cancel time for the 500 ms check in showTipDialog.
                 clickTimer = SystemClock.elapsedRealtime();
                 tipDialog.dismiss();
 
@@ -163,7 +163,7 @@ public class PrivateDialog {
     }
 
     public void create(Context context) {
-        showConnectDialog(context);
+        showTipDialog(context);
     }
 
 

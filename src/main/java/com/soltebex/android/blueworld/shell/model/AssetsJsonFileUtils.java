@@ -10,12 +10,12 @@ public class AssetsJsonFileUtils {
     /**
      * 把assets里面 的JSON文件转化成字符串
      */
-    public static String getJson(Context context, String fileNme){
+    public static String getJson(Context context, String fileName){
         StringBuilder stringBuilder = new StringBuilder();
         try {
             AssetManager assetManager = context.getAssets();
 
-            try (BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open(fileNme)))) {
+            try (BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open(fileName)))) {
                 String line ;
                 while((line = bf.readLine()) != null){
                     stringBuilder.append(line);

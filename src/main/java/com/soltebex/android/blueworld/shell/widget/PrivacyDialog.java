@@ -82,7 +82,7 @@ public class PrivacyDialog extends AppCompatDialog {
     ClickableSpan privacyClickableSpan = new ClickableSpan() {
         @Override
         public void onClick(@NonNull View widget) {
-            jumpToSystemWeb(getContext(), Constant.PRIVACY_URL);
+            openWebView(getContext(), Constant.PRIVACY_URL);
         }
 
         @Override
@@ -96,7 +96,7 @@ public class PrivacyDialog extends AppCompatDialog {
     ClickableSpan agreementClickableSpan = new ClickableSpan() {
         @Override
         public void onClick(@NonNull View widget) {
-            jumpToSystemWeb(getContext(), Constant.AGREEMENT_URL);
+            openWebView(getContext(), Constant.AGREEMENT_URL);
         }
 
         @Override
@@ -110,7 +110,7 @@ public class PrivacyDialog extends AppCompatDialog {
      * Opens the in-app WebViewActivity; the URL travels under the "webUrl" extra, which the
      * receiver must read with the same key.
      */
-    private void jumpToSystemWeb(Context context, String url) {
+    private void openWebView(Context context, String url) {
         Intent intent = new Intent(context, WebViewActivity.class);
         intent.putExtra("webUrl", url);
         context.startActivity(intent);

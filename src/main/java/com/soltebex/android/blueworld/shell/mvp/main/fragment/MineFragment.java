@@ -31,17 +31,17 @@ public class MineFragment extends BaseFragment {
         root.findViewById(R.id.mine_privacy_btn).setOnClickListener(v -> {
             // getContext() is null once the fragment is detached, and the tap is then ignored.
             if(getContext() != null) {
-                jumpToSystemWeb(getContext(), Constant.PRIVACY_URL);
+                openWebView(getContext(), Constant.PRIVACY_URL);
             }
         });
         root.findViewById(R.id.mine_agreement_btn).setOnClickListener(v -> {
             if(getContext() != null) {
-                jumpToSystemWeb(getContext(), Constant.AGREEMENT_URL);
+                openWebView(getContext(), Constant.AGREEMENT_URL);
             }
         });
         root.findViewById(R.id.mine_feedback_btn).setOnClickListener(v -> {
             if(getContext() != null) {
-                jumpToSystemWeb(getContext(), Constant.FEEDBACK_URL);
+                openWebView(getContext(), Constant.FEEDBACK_URL);
             }
         });
         root.findViewById(R.id.mine_cancel_btn).setOnClickListener(v -> {
@@ -63,7 +63,7 @@ public class MineFragment extends BaseFragment {
      * The address opens inside the app in WebViewActivity under the "webUrl" extra; no external
      * browser is used.
      */
-    private void jumpToSystemWeb(Context context, String uri) {
+    private void openWebView(Context context, String uri) {
         Intent i = new Intent(context, WebViewActivity.class);
         i.putExtra("webUrl", uri);
         startActivity(i);
