@@ -1,7 +1,6 @@
 package com.soltebex.android.blueworld.shell.model;
 
 import android.content.Context;
-import android.content.res.AssetManager;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -13,9 +12,7 @@ public class AssetsJsonFileUtils {
     public static String getJson(Context context, String fileName){
         StringBuilder stringBuilder = new StringBuilder();
         try {
-            AssetManager assetManager = context.getAssets();
-
-            try (BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open(fileName)))) {
+            try (BufferedReader bf = new BufferedReader(new InputStreamReader(context.getAssets().open(fileName)))) {
                 String line ;
                 while((line = bf.readLine()) != null){
                     stringBuilder.append(line);

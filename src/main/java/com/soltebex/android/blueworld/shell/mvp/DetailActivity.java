@@ -51,9 +51,9 @@ public class DetailActivity extends BaseActivity {
 
     @Override
     protected void initWidget() {
-        pageTitleTv = (TextView) findViewById(R.id.page_title_tv);
-        workTitleTv = (TextView) findViewById(R.id.work_title_tv);
-        workContentTv = (TextView) findViewById(R.id.work_content_tv);
+        pageTitleTv = findViewById(R.id.page_title_tv);
+        workTitleTv = findViewById(R.id.work_title_tv);
+        workContentTv = findViewById(R.id.work_content_tv);
         findViewById(R.id.backBtn).setOnClickListener(v -> finish());
         pageTitleTv.setText(pageTitle);
         // An empty article title also gets a default text.

@@ -41,11 +41,10 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onViewCreated(final View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        homeRv = (RecyclerView) view.findViewById(R.id.home_rv);
+        homeRv = view.findViewById(R.id.home_rv);
         // With two columns, the four items fill two rows.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
-        homeRv.setLayoutManager(gridLayoutManager);
-        final BaseQuickAdapter homeAdapter = new BaseQuickAdapter<HomeItemBean, BaseViewHolder>(R.layout.qm_rv_item_home) {
+        homeRv.setLayoutManager(new GridLayoutManager(getContext(), 2));
+        final BaseQuickAdapter<HomeItemBean, BaseViewHolder> homeAdapter = new BaseQuickAdapter<HomeItemBean, BaseViewHolder>(R.layout.qm_rv_item_home) {
             @Override
             protected void convert(BaseViewHolder helper, HomeItemBean item) {
                 helper.setText(R.id.home_item_title, item.name);
@@ -54,7 +53,7 @@ public class HomeFragment extends BaseFragment {
         };
         homeAdapter.setOnItemClickListener((adapter, view1, position) -> {
             // Position indexes the adapter data, which is filled from homeItemBeans below.
-            HomeItemBean itemBean = (HomeItemBean) homeAdapter.getData().get(position);
+            HomeItemBean itemBean = homeAdapter.getData().get(position);
             Intent intent;
             // the first entry is shown as a picture list, the others as text lists
             if(position == 0) {

@@ -40,13 +40,11 @@ public class SubjectFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // qm_fragment_subject must contain a view with id home_rv, or the next call throws on
         // null.
-        homeRv = (RecyclerView) view.findViewById(R.id.home_rv);
-        // Despite its name, this is a vertical one-column LinearLayoutManager.
-        LinearLayoutManager gridLayoutManager = new LinearLayoutManager(getContext());
-        homeRv.setLayoutManager(gridLayoutManager);
+        homeRv = view.findViewById(R.id.home_rv);
+        homeRv.setLayoutManager(new LinearLayoutManager(getContext()));
         // The item layout must supply home_item_title and home_item_img, the ids that convert
         // fills.
-        final BaseQuickAdapter homeAdapter = new BaseQuickAdapter<HomeItemBean, BaseViewHolder>(R.layout.qm_rv_item_subject) {
+        final BaseQuickAdapter<HomeItemBean, BaseViewHolder> homeAdapter = new BaseQuickAdapter<HomeItemBean, BaseViewHolder>(R.layout.qm_rv_item_subject) {
             @Override
             protected void convert(BaseViewHolder helper, HomeItemBean item) {
                 helper.setText(R.id.home_item_title, item.name);
@@ -54,7 +52,7 @@ public class SubjectFragment extends BaseFragment {
             }
         };
         homeAdapter.setOnItemClickListener((adapter, view1, position) -> {
-            HomeItemBean itemBean = (HomeItemBean) homeAdapter.getData().get(position);
+            HomeItemBean itemBean = homeAdapter.getData().get(position);
             Intent intent = new Intent(getContext(), TextListActivity.class);
             // These are the same jsonName and title extras that HomeFragment sends.
             intent.putExtra("jsonName", itemBean.listJson);
